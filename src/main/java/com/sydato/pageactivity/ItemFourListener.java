@@ -1,0 +1,28 @@
+package com.sydato.pageactivity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sydato.utils.ItemPreferences;
+
+class ItemFourListener implements View.OnClickListener {
+    
+	final MainPageActivity activity;
+
+	ItemFourListener(MainPageActivity mainPageActivity) {
+		this.activity = mainPageActivity;
+	}
+
+	/**
+	 * Stores item 4 for the game and result screens, passes it as a string extra, and closes
+	 * selection.
+	 */
+	public void onClick(final View view) {
+		int i = 4;
+		ItemPreferences.putInt("item", i);
+		Intent intent = new Intent(activity, TetrisActivityAW.class);
+		intent.putExtra("item", "4");
+		activity.startActivityForResult(intent, 0);
+		activity.finish();
+   }
+}
