@@ -73,6 +73,8 @@ public class TetrisActivityAW extends BitGymCardioActivity {
 	boolean isRecording;
 	float currentReading;
 	float previousReading;
+	private static final String[] ITEM_FILES = { "jdmode_jdsjt.txt", "jdmode_dgsjt.txt", "jdmode_tqsjt.txt",
+			"jdmode_xdsjt.txt", "jdmode_sxsjt.txt", "jdmode_zysjt.txt" };
 	
 	/**
 	 * The game starts idle and not recording until the start button is pressed.
@@ -278,6 +280,10 @@ public class TetrisActivityAW extends BitGymCardioActivity {
 			
 			startButton.setOnClickListener(new StartButtonListener(this, musicIntent));
 			itemType = ItemPreferences.getInt("item", 1);
+			// The item listeners pass the item as an extra; a restart passes none and keeps the stored one.
+			itemValue = getIntent().getStringExtra("item");
+			if (itemValue == null)
+				itemValue = String.valueOf(itemType);
 			sessionCounter = totalSpeedScore = 0;
 		}
 		
@@ -313,6 +319,21 @@ public class TetrisActivityAW extends BitGymCardioActivity {
 				// agree.
 				scoreText.setText("0");
 			    stageCount = 0;
+		}
+
+		/**
+		 * Called by the board when no block has room left: saves the score in the item's file and
+		 * shows the result screen.
+		 */
+		public void gameOver() {
+			isRecording = false;
+			this.stopService(new Intent(this, MusicServer.class));
+			recordScore(ITEM_FILES[itemType - 1]);
+			Intent intent = new Intent(this, FinishPageActivity.class);
+			intent.putExtra("score", String.valueOf(stageCount));
+			intent.putExtra("op_avg_inteval", String.format("%.2f", sessionCounter > 0 ? totalSpeedScore / sessionCounter : 0));
+			startActivity(intent);
+			finish();
 		}
 
 		public void stopGame(View view) {
