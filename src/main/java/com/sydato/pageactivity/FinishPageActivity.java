@@ -87,11 +87,11 @@ public class FinishPageActivity extends Activity {
 	}
 	
 	
-	//获取屏幕截图
+	//获取屏幕截图（视图缓存的副本，调用方可回收）
 	public Bitmap captureScreen(Activity activity) {
 		//获取当前屏幕
 		activity.getWindow().getDecorView().setDrawingCacheEnabled(true);   
-		Bitmap bmp = this.getWindow().getDecorView().getDrawingCache();  
+		Bitmap bmp = this.getWindow().getDecorView().getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);  
 		return bmp;
 	}
 	

@@ -113,5 +113,8 @@ public class ScreensTest {
 		assertFalse(result.wxApi.isWXAppInstalled());
 		// Without WeChat installed the SDK declines the timeline request it was handed.
 		assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq failed")));
+		// A second share on the unchanged screen captures it again; the screen's own cache stays usable.
+		result.shareButton.performClick();
+		assertFalse(result.getWindow().getDecorView().getDrawingCache().isRecycled());
 	}
 }
