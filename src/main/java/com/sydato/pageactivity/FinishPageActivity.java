@@ -91,8 +91,7 @@ public class FinishPageActivity extends Activity {
 	public Bitmap captureScreen(Activity activity) {
 		//获取当前屏幕
 		activity.getWindow().getDecorView().setDrawingCacheEnabled(true);   
-		Bitmap bmp = this.getWindow().getDecorView().getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);  
-		return bmp;
+		return this.getWindow().getDecorView().getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
 	}
 	
 	@Override  
@@ -159,8 +158,7 @@ public class FinishPageActivity extends Activity {
 			 mean = 6.985;
 			 break;
 		 }
-		 String strdata = "";
-		 strdata = readFile(dataFileName);	
+		 String strdata = readFile(dataFileName);
 		 // Expects the "best,total" text written by TetrisActivityAW.recordScore. An empty string
 		 // means the file was missing or unreadable.
 		 if((strdata != null)&&(!strdata.isEmpty()))//判断是否读取成功

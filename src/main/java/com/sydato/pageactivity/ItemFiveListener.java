@@ -18,8 +18,7 @@ class ItemFiveListener implements View.OnClickListener {
 	 * selection.
 	 */
 	public void onClick(final View view) {
-		int i = 5;
-		ItemPreferences.putInt("item", i);
+		ItemPreferences.putInt("item", 5);
 		Intent intent = new Intent(activity, TetrisActivityAW.class);
 		intent.putExtra("item", "5");
 		activity.startActivityForResult(intent, 0);

@@ -18,8 +18,7 @@ class ItemFourListener implements View.OnClickListener {
 	 * selection.
 	 */
 	public void onClick(final View view) {
-		int i = 4;
-		ItemPreferences.putInt("item", i);
+		ItemPreferences.putInt("item", 4);
 		Intent intent = new Intent(activity, TetrisActivityAW.class);
 		intent.putExtra("item", "4");
 		activity.startActivityForResult(intent, 0);

@@ -18,8 +18,7 @@ class ItemOneListener implements View.OnClickListener {
 	 * selection.
 	 */
 	public void onClick(final View view) {
-		int i = 1;
-		ItemPreferences.putInt("item", i);
+		ItemPreferences.putInt("item", 1);
 		Intent intent = new Intent(activity, TetrisActivityAW.class);
 		intent.putExtra("item", "1");
 		activity.startActivityForResult(intent, 0);

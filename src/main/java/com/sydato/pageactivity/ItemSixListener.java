@@ -18,8 +18,7 @@ class ItemSixListener implements View.OnClickListener {
 	 * selection.
 	 */
 	public void onClick(final View view) {
-		int i = 6;
-		ItemPreferences.putInt("item", i);
+		ItemPreferences.putInt("item", 6);
 		Intent intent = new Intent(activity, TetrisActivityAW.class);
 		intent.putExtra("item", "6");
 		activity.startActivityForResult(intent, 0);

@@ -18,8 +18,7 @@ class ItemThreeListener implements View.OnClickListener {
 	 * selection.
 	 */
 	public void onClick(final View view) {
-		int i = 3;
-		ItemPreferences.putInt("item", i);
+		ItemPreferences.putInt("item", 3);
 		Intent intent = new Intent(activity, TetrisActivityAW.class);
 		intent.putExtra("item", "3");
 		activity.startActivityForResult(intent, 0);

@@ -18,8 +18,7 @@ class ItemTwoListener implements View.OnClickListener {
 	 * selection.
 	 */
 	public void onClick(final View view) {
-		int i = 2;
-		ItemPreferences.putInt("item", i);
+		ItemPreferences.putInt("item", 2);
 		Intent intent = new Intent(activity, TetrisActivityAW.class);
 		intent.putExtra("item", "2");
 		activity.startActivityForResult(intent, 0);

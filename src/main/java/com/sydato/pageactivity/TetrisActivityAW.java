@@ -161,8 +161,7 @@ public class TetrisActivityAW extends BitGymCardioActivity {
 		 * total adds the current level to the stored total.
 		 */
 		final void recordScore(String dataFileName) {	
-			String strdata = "";
-			strdata = this.readFile(dataFileName);
+			String strdata = this.readFile(dataFileName);
 				
 			if((strdata != null) && (!strdata.isEmpty()))//判断是否读取成功
 			 {
