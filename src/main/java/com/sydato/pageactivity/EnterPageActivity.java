@@ -15,7 +15,7 @@ public class EnterPageActivity extends Activity{
 		// The no-title feature has to be requested before setContentView, or Android rejects it.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.activity_enter_page);
-		  enterButton=(Button)this.findViewById(R.id.btn_enter1);
+		  enterButton=this.findViewById(R.id.btn_enter1);
 		   enterButton.setOnClickListener(new StartMainPageListener(this));
 	}
 

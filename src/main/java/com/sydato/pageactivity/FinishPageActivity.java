@@ -101,17 +101,17 @@ public class FinishPageActivity extends Activity {
 		this.setContentView(R.layout.activity_finish_page);
 		 
 		//获取Button  
-		continueButton = (Button) this.findViewById(R.id.btn_continue);
-		backButton = (Button)this.findViewById(R.id.btn_back);
-		shareButton = (Button)this.findViewById(R.id.btn_share);	
+		continueButton = this.findViewById(R.id.btn_continue);
+		backButton = this.findViewById(R.id.btn_back);
+		shareButton = this.findViewById(R.id.btn_share);	
 		 
 		 //获取接收数据的控件
-		gameScoreText = (TextView)this.findViewById(R.id.text_gamescore);
-		highestScoreText = (TextView)this.findViewById(R.id.tv_highestscore);
-		sumScoreText = (TextView)this.findViewById(R.id.tv_sumscore);
-		itemText = (TextView)this.findViewById(R.id.text_item);
-		compareText = (TextView)this.findViewById(R.id.text_compare);
-		intervalText = (TextView)this.findViewById(R.id.text_inteval);
+		gameScoreText = this.findViewById(R.id.text_gamescore);
+		highestScoreText = this.findViewById(R.id.tv_highestscore);
+		sumScoreText = this.findViewById(R.id.tv_sumscore);
+		itemText = this.findViewById(R.id.text_item);
+		compareText = this.findViewById(R.id.text_compare);
+		intervalText = this.findViewById(R.id.text_inteval);
 
 		//给Button绑定监听器
 		continueButton.setOnClickListener(new RestartGameListener(this));

@@ -21,12 +21,12 @@ public class MainPageActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.activity_main_page);
 		
-		jdsjtButton = (Button)findViewById(R.id.btn_jdsjt);
-		dgsjtButton = (Button)findViewById(R.id.btn_dgsjt);
-		tqsjtButton = (Button)findViewById(R.id.btn_tqsjt);
-		xdsjtButton = (Button)findViewById(R.id.btn_xdsjt);
-		sxsjtButton = (Button)findViewById(R.id.btn_sxsjt);
-		zysjtButton = (Button)findViewById(R.id.btn_zysjt);
+		jdsjtButton = findViewById(R.id.btn_jdsjt);
+		dgsjtButton = findViewById(R.id.btn_dgsjt);
+		tqsjtButton = findViewById(R.id.btn_tqsjt);
+		xdsjtButton = findViewById(R.id.btn_xdsjt);
+		sxsjtButton = findViewById(R.id.btn_sxsjt);
+		zysjtButton = findViewById(R.id.btn_zysjt);
 		
 		jdsjtButton.setOnClickListener(new ItemOneListener(this));
 		dgsjtButton.setOnClickListener(new ItemTwoListener(this));

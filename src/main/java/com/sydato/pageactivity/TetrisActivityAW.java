@@ -192,7 +192,7 @@ public class TetrisActivityAW extends BitGymCardioActivity {
 			  double dur, result;
 
 			  lastTickTime = System.currentTimeMillis();
-			  dur = (double) (lastTickTime - TetrisViewAW.lastActionTime);
+			  dur = lastTickTime - TetrisViewAW.lastActionTime;
 			  dur = Math.min(2000.0, dur);
 			  dur = Math.max(440 + 6 * TetrisViewAW.dropInterval, dur);
 			  dur -= 440 + 6 * TetrisViewAW.dropInterval;
@@ -214,7 +214,7 @@ public class TetrisActivityAW extends BitGymCardioActivity {
 			   BitGymCardio.BGStartSessionWithMachine(ExerciseMachineType.BG_TREADMILL);
 			   BitGymCardio.BGSetFeedbackStyle(FeedbackStyleType.BG_RAW);
 			   
-			   LinearLayout previewHolder = (LinearLayout)findViewById(R.id.frameLayoutBGPreview);
+			   LinearLayout previewHolder = findViewById(R.id.frameLayoutBGPreview);
 				
 			   // The camera preview gets a fixed 400x300 pixel size.
 			   mFeedback.setLayoutParams(new ViewGroup.LayoutParams(400, 300));
@@ -263,13 +263,13 @@ public class TetrisActivityAW extends BitGymCardioActivity {
 			ActivityHelper.configure(this);
 	        Intent musicIntent = new Intent(this, MusicServer.class);   
 			
-			nextBlockView = (NextBlockView)this.findViewById(R.id.nextBlockView1);
-			tetrisView = (TetrisViewAW)this.findViewById(R.id.tetrisViewAW1);
-			startButton = (Button) this.findViewById(R.id.btn_start);
-			showText = (TextView) this.findViewById(R.id.text_show);
+			nextBlockView = this.findViewById(R.id.nextBlockView1);
+			tetrisView = this.findViewById(R.id.tetrisViewAW1);
+			startButton = this.findViewById(R.id.btn_start);
+			showText = this.findViewById(R.id.text_show);
 			tetrisView.setFather(this);
-			scoreText = (TextView)this.findViewById(R.id.score);
-			score3Text = (TextView)this.findViewById(R.id.score3);
+			scoreText = this.findViewById(R.id.score);
+			score3Text = this.findViewById(R.id.score3);
 			// A random factor in [0.95, 0.98), so each level shortens the drop interval by 2 to 5
 			// percent.
 			speedFactor = 0.95 + Math.random() * 3 / 100;
