@@ -30,7 +30,7 @@ class ShareToWeChatListener implements View.OnClickListener {
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// Uses "img" plus the millisecond time, so each request gets its own transaction id.
-		req.transaction = activity.appendTimestamp("img");;
+		req.transaction = activity.appendTimestamp("img");
 		req.message = msg;
 		// Posts to the timeline scene.
 		req.scene = SendMessageToWX.Req.WXSceneTimeline;

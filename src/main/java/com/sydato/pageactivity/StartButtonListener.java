@@ -21,8 +21,7 @@ class StartButtonListener implements View.OnClickListener {
 	     activity.startService(serviceIntent);
 	     activity.currentPhase = 3;
 	     TetrisActivityAW.beginCountdown(activity, 3L);
-	     // 0 is View.VISIBLE.
-	     activity.score3Text.setVisibility(0);
+	     activity.score3Text.setVisibility(View.VISIBLE);
 	   } else {
 	     activity.isRecording = false;
 	     activity.tetrisView.stopGame();
