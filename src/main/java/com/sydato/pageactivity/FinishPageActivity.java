@@ -79,11 +79,11 @@ public class FinishPageActivity extends Activity {
 	 * Appends the current millisecond time so each call yields a different string. A null prefix
 	 * gives the time alone.
 	 */
-	final String appendTimestamp(String httpAddr) {
-		if (httpAddr == null)
+	final String appendTimestamp(String prefix) {
+		if (prefix == null)
 			return String.valueOf(System.currentTimeMillis());
 		else
-			return httpAddr + System.currentTimeMillis();
+			return prefix + System.currentTimeMillis();
 	}
 	
 	

@@ -10,8 +10,8 @@ class StartMainPageListener implements View.OnClickListener {
     
   final EnterPageActivity activity;
 
-  StartMainPageListener(EnterPageActivity mainpageactivity) {
-   this.activity = mainpageactivity;
+  StartMainPageListener(EnterPageActivity enterPageActivity) {
+   this.activity = enterPageActivity;
      }
 
   public void onClick(final View view) {
